@@ -1,0 +1,114 @@
+package com.tortanix.app;
+
+import com.tortanix.facade.MerchantServer;
+
+/**
+ * Client for service type "4". Commands 1000 to 1002 are the city list and login lookups, so
+ * create, query and update use 1003 to 1005. The same command value therefore means a different
+ * operation than in CHSI or Credit.
+ */
+public class Fund {
+    /**
+     * Static: every Fund instance uses the code from the most recent constructor call. It is null
+     * before any.
+     */
+    private static String apiCode = null;
+    public Fund(String apicode) {
+        apiCode = apicode;
+    }
+    public String getCityList(String tokenId,String taskId) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        net.sf.json.JSONObject reqData  = new net.sf.json.JSONObject();
+        reqData.put("command","1000");
+        reqData.put("type","4");//服务类型
+        reqData.put("taskId", taskId);
+        reqData.put("timestamp", System.currentTimeMillis());
+        jso.put("reqData", reqData);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+    public String getLoginEle(String tokenId,String taskId,String areaCode) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        net.sf.json.JSONObject reqData  = new net.sf.json.JSONObject();
+        reqData.put("command","1001");
+        reqData.put("type","4");//服务类型
+        reqData.put("taskId", taskId);
+        // Key is snake_case area_code, unlike camelCase taskId. Names must match exactly as
+        // written.
+        reqData.put("area_code", areaCode);
+        reqData.put("timestamp", System.currentTimeMillis());
+        jso.put("reqData", reqData);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+    public String getLoginInfo(String tokenId,String taskId,String areaCode) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        net.sf.json.JSONObject reqData  = new net.sf.json.JSONObject();
+        reqData.put("command","1002");
+        reqData.put("type","4");//服务类型
+        reqData.put("taskId", taskId);
+        reqData.put("area_code", areaCode);
+        reqData.put("timestamp", System.currentTimeMillis());
+        jso.put("reqData", reqData);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+    /**
+     * jsCreate is the caller's object. It receives command, type, respType, taskId, area_code,
+     * login_type, callback and timestamp, overwriting same-named keys, and keeps them after
+     * return.
+     */
+    public String createTask(String tokenId,String taskId,String areaCode,String loginType,net.sf.json.JSONObject jsCreate,String respType,String callback) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        jsCreate.put("command","1003");
+        jsCreate.put("type","4");//服务类型
+        jsCreate.put("respType", respType);
+        jsCreate.put("taskId", taskId);
+        jsCreate.put("area_code", areaCode);
+        // Like area_code, login_type uses snake_case.
+        jsCreate.put("login_type", loginType);
+        jsCreate.put("callback", callback);
+        jsCreate.put("timestamp", System.currentTimeMillis());
+        jso.put("reqData", jsCreate);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+    public String  queryTask(String tokenId,String taskId) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        net.sf.json.JSONObject reqData  = new net.sf.json.JSONObject();
+        reqData.put("command","1004");
+        reqData.put("type","4");//服务类型
+        reqData.put("taskId", taskId);
+        reqData.put("timestamp", System.currentTimeMillis());
+        jso.put("reqData", reqData);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+    /**
+     * Update is 1005 here, not 1002. The caller's jsUpdate is mutated and same-named keys are
+     * overwritten.
+     */
+    public String   updateTask(String tokenId,String taskId,net.sf.json.JSONObject jsUpdate,String respType) throws Exception{
+        MerchantServer ms = new MerchantServer();
+        net.sf.json.JSONObject jso = new net.sf.json.JSONObject();
+        jso.put("apiName","PigeonApi");
+        jso.put("tokenid", tokenId);
+        jsUpdate.put("command","1005");
+        jsUpdate.put("type","4");//服务类型
+        jsUpdate.put("taskId", taskId);
+        jsUpdate.put("timestamp", System.currentTimeMillis());
+        jsUpdate.put("respType", respType);
+        jso.put("reqData", jsUpdate);
+        return ms.getApiData(jso.toString(),apiCode);
+    }
+}
