@@ -631,6 +631,28 @@ public class PortraitBean implements Serializable{
 						if(str_arr.length>1)this.getBrand().setTop5(str_arr[1]);
 						else this.getBrand().setTop5("");
 						break;
+						
+					case 15:
+						temp  = br.readLine();
+						str_arr = temp.split(":",2);
+						if(str_arr.length>1)this.getFlag().setCore(str_arr[1]);
+						else this.getFlag().setCore("");
+						
+						temp = br.readLine();
+						str_arr = temp.split(":",2);
+						if(str_arr.length>1)this.getFlag().setSpecialList(str_arr[1]);
+						else this.getFlag().setSpecialList("");
+						
+						temp = br.readLine();
+						str_arr = temp.split(":",2);
+						if(str_arr.length>1)this.getFlag().setApplyLoan(str_arr[1]);
+						else this.getFlag().setApplyLoan("");
+						
+						temp = br.readLine();
+						str_arr = temp.split(":",2);
+						if(str_arr.length>1)this.getFlag().setScore(str_arr[1]);
+						else this.getFlag().setScore("");
+						break;
 				}
 				// Moves past the last line the case consumed. The next loop pass then looks at the
 				// line after it for a new header.

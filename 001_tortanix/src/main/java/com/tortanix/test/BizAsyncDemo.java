@@ -53,7 +53,7 @@ public class BizAsyncDemo {
 				if (json.containsKey("code")) {
 					// 100007: tokenid失效，重新获取后再请求
 					if (json.getString("code").equals("100007")) {
-						jsonData = JSONObject.fromObject(jsonData).put("tokenid", genTokenid()).toString();
+						jsonData = JSONObject.fromObject(jsonData).element("tokenid", genTokenid()).toString();
 						// There is only one retry, so this second response is returned whatever
 						// its code.
 						res = ms.getApiData(jsonData,apiCode);
@@ -81,7 +81,7 @@ public class BizAsyncDemo {
 				JSONObject json = JSONObject.fromObject(result);
 				if (json.containsKey("code")) {
 					if (json.getString("code").equals("100007")) {
-						jsonData = JSONObject.fromObject(jsonData).put("tokenid", genTokenid()).toString();
+						jsonData = JSONObject.fromObject(jsonData).element("tokenid", genTokenid()).toString();
 						result = ms.getApiData(jsonData,apiCode);
 						// The response fetched just above is overwritten on the next pass, which
 						// requests again with the new tokenid.

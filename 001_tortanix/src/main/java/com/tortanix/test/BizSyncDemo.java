@@ -54,7 +54,7 @@ public class BizSyncDemo {
 				if (json.containsKey("code")) {
 					// 100007: tokenid失效，重新获取后再请求
 					if (json.getString("code").equals("100007")) {
-						jsonData = JSONObject.fromObject(jsonData).put("tokenid", genTokenid()).toString();
+						jsonData = JSONObject.fromObject(jsonData).element("tokenid", genTokenid()).toString();
 						// There is only one retry with the new tokenid, so this response is
 						// returned whatever its code.
 						res = ms.getApiData(jsonData,apiCode);
