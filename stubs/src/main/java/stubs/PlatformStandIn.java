@@ -174,9 +174,9 @@ public class PlatformStandIn implements HttpHandler {
 		String command = req.optString("command");
 		if ("4".equals(type) || "5".equals(type)) {
 			if ("1000".equals(command)) {
-				return cities();
+				return cities(req);
 			} else if ("1001".equals(command)) {
-				return loginTypes(type, req.optString("area_code"));
+				return loginTypes(req, type);
 			} else if ("1002".equals(command)) {
 				String city = cityName(req.optString("area_code"));
 				return city == null ? failed(req, "未知的地区")
@@ -284,12 +284,12 @@ public class PlatformStandIn implements HttpHandler {
 		return reply;
 	}
 
-	private static JSONObject cities() {
+	private static JSONObject cities(JSONObject req) {
 		JSONArray result = new JSONArray();
 		for (String[] city : CITIES) {
 			result.add(new JSONObject().element("cityName", city[0]).element("areaCode", city[1]));
 		}
-		return new JSONObject().element("returnCode", "00").element("result", result);
+		return ok(req).element("result", result);
 	}
 
 	private static String cityName(String areaCode) {
@@ -305,14 +305,14 @@ public class PlatformStandIn implements HttpHandler {
 		return "4".equals(type) ? "公积金账号" : "社保账号";
 	}
 
-	private static JSONObject loginTypes(String type, String areaCode) {
-		if (cityName(areaCode) == null) {
-			return new JSONObject().element("returnCode", "01").element("message", "未知的地区");
+	private static JSONObject loginTypes(JSONObject req, String type) {
+		if (cityName(req.optString("area_code")) == null) {
+			return failed(req, "未知的地区");
 		}
 		JSONArray result = new JSONArray();
 		result.add(loginType("1", "身份证号", "idCard"));
 		result.add(loginType("2", loginLabel(type), "account"));
-		return new JSONObject().element("returnCode", "00").element("result", result);
+		return ok(req).element("result", result);
 	}
 
 	private static JSONObject loginType(String loginType, String label, String name) {
