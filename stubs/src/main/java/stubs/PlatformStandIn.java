@@ -263,7 +263,7 @@ public class PlatformStandIn implements HttpHandler {
 		}
 		StringBuilder needCode = new StringBuilder();
 		for (String field : "2".equals(type) ? new String[] { "loginName", "loginPwd", "authenticationCode" }
-				: new String[] { "phonePwd" }) {
+				: new String[] { "phonePwd", "name", "idCard" }) {
 			if ("".equals(data.optString(field))) {
 				needCode.append(needCode.length() == 0 ? "" : ",").append(field);
 			}

@@ -8,10 +8,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class CHSI {
     /**
-     * Static, so each constructor call replaces the code used by every CHSI instance. It is read
-     * at call time and stays null until one is constructed.
+     * The code given to this instance's constructor, read at call time.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public CHSI(String apicode) {
         apiCode = apicode;
     }

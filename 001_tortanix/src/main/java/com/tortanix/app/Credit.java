@@ -8,10 +8,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class Credit {
     /**
-     * Shared by all Credit instances: the latest constructor argument wins for every one of them,
-     * and it is null before any construction.
+     * The code given to this instance's constructor.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public Credit(String apicode) {
         apiCode = apicode;
     }

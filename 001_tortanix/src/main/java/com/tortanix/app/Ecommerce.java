@@ -7,10 +7,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class Ecommerce {
     /**
-     * Static, so constructing another Ecommerce changes the code for all existing instances. It is
-     * null until the first construction.
+     * The code given to this instance's constructor.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public Ecommerce(String apicode) {
         apiCode = apicode;
     }

@@ -9,10 +9,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class Fund {
     /**
-     * Static: every Fund instance uses the code from the most recent constructor call. It is null
-     * before any.
+     * The code given to this instance's constructor.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public Fund(String apicode) {
         apiCode = apicode;
     }

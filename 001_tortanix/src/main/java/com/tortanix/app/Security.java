@@ -8,10 +8,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class Security {
     /**
-     * Static: constructing any Security replaces the code for all instances. It stays null until
-     * one is built.
+     * The code given to this instance's constructor.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public Security(String apicode) {
         apiCode = apicode;
     }

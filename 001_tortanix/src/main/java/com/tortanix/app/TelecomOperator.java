@@ -8,10 +8,9 @@ import com.tortanix.facade.MerchantServer;
  */
 public class TelecomOperator {
     /**
-     * Static, so every TelecomOperator shares the code from the latest constructor call. It is
-     * null before any construction.
+     * The code given to this instance's constructor.
      */
-    private static String apiCode = null;
+    private String apiCode = null;
     public TelecomOperator(String apicode) {
         apiCode = apicode;
     }

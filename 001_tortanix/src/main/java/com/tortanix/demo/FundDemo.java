@@ -148,6 +148,7 @@ public class FundDemo {
 			}
 		}
 		System.out.println(cityName + "areaCode: " + areaCode);
+		if (areaCode == null) return;
 		
 		//tips
 		JSONObject tipInfo = JSONObject.fromObject(app.getLoginInfo(tokenId, taskId, areaCode));

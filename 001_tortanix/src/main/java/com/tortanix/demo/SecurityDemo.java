@@ -137,8 +137,7 @@ public class SecurityDemo {
         }
         JSONArray result = JSONArray.fromObject(obj.getString("result"));
         String areaCode = null;
-        // Exact match on cityName; if no city matches, areaCode stays null and is still passed to
-        // the calls below.
+        // Exact match on cityName; if no city matches, areaCode stays null and the demo stops.
         for(int i=0; i<result.size(); ++i) {
             JSONObject cityInfo = result.getJSONObject(i);
             if(cityInfo.getString("cityName").equals(cityName)) {
@@ -147,6 +146,7 @@ public class SecurityDemo {
             }
         }
         System.out.println(cityName + "areaCode: " + areaCode);
+        if (areaCode == null) return;
 
         // 获取登录提示信息
         JSONObject tipInfo = JSONObject.fromObject(app.getLoginInfo(tokenId, taskId, areaCode));

@@ -79,7 +79,7 @@ public class TelecomOperatorDemo {
             System.out.println("输入数据：" + name);
             js.put("name", name);
         }
-        if(needCode.toLowerCase().contains("cardid")) {
+        if(needCode.toLowerCase().contains("idcard")) {
             System.out.println("请输入您的身份证号:");
             scan = new Scanner(System.in);
             String idCard = scan.nextLine();

@@ -26,7 +26,19 @@ abstract class BrApi {
 		paramMap.put("apiCode", apiCode);
 		paramMap.put("jsonData", jsonData);
 		paramMap.put("checkCode", checkCode);
-		res_str = HttpConnectionManager4.post(url, paramMap);
+		try {
+			res_str = HttpConnectionManager4.post(url, paramMap);
+		} catch (IOException e) {
+			// Retries while retryTime is below 3, so a start of 1 gives three attempts and a start
+			// of 3 gives one. The last failure is thrown to the caller.
+			if (retryTime >= 3) throw e;
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
+			}
+			return getData(json, apiCode, retryTime + 1);
+		}
 		return res_str;
 	}
 	

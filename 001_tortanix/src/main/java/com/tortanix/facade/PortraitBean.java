@@ -2,10 +2,11 @@ package com.tortanix.facade;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +166,7 @@ public class PortraitBean implements Serializable{
 			
 			// The whole record is built first and written in one call as UTF-8 bytes.
 			out.write(sb.toString().getBytes("utf-8"));
+			out.close();
 			 
 		} catch (IOException e) {
 			// Failures are only printed. The caller gets no signal, and the file may be left empty
@@ -186,8 +188,7 @@ public class PortraitBean implements Serializable{
 			// Append is true, so repeated calls stack records one after another in the same file.
 			FileOutputStream out = new FileOutputStream(file, true);
 			StringBuffer sb = new StringBuffer();
-			// Lines use the same "Key:value" layout as save(). The section list here is not
-			// identical to save(), so compare both before relying on a shared format.
+			// Lines use the same "Key:value" layout and section list as save().
 			sb.append("Code:"+this.getCode()+"\n");
 			sb.append("Swift_number:"+ this.getSwift_number()+"\n");
 			
@@ -226,6 +227,11 @@ public class PortraitBean implements Serializable{
 			sb.append("\t\t"+"month6:"+this.getConsumption().getMonth6()+"\n");
 			sb.append("\t\t"+"month12:"+this.getConsumption().getMonth12()+"\n");
 			sb.append("\t\t"+"level:"+this.getConsumption().getLevel()+"\n");
+			
+			sb.append("ApplyLoan:"+"\n");
+			sb.append("\t\t"+"month3:"+this.getApplyloan().getMonth3()+"\n");
+			sb.append("\t\t"+"month6:"+this.getApplyloan().getMonth6()+"\n");
+			sb.append("\t\t"+"month12:"+this.getApplyloan().getMonth12()+"\n");
 			
 			sb.append("Online:"+"\n");
 			sb.append("\t\t"+"opsys:"+this.getOnline().getOpsys()+"\n");
@@ -276,6 +282,7 @@ public class PortraitBean implements Serializable{
 			sb.append("\t\t"+"score:"+this.getFlag().getScore()+"\n");
 			
 			out.write(sb.toString().getBytes("utf-8"));
+			out.close();
 			
 			return true;
 		} catch (IOException e) {
@@ -292,12 +299,12 @@ public class PortraitBean implements Serializable{
 	public void read(String path) {
 		try {
 			File file = new File(path);
-			// A missing path or a directory is reported through the FileNotFoundException handler
-			// below, so the method just returns.
-			if(!file.exists()||file.isDirectory()){
+			// A missing path, a directory or an empty file is reported through the
+			// FileNotFoundException handler below, so the method just returns.
+			if(!file.exists()||file.isDirectory()||file.length()==0){
 				throw new FileNotFoundException();
 			}
-			BufferedReader br = new BufferedReader(new FileReader(file));
+			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"));
 			String temp = null;
 			// Index of the section being read, taken from sectionNames. It stays -1, which matches
 			// no case, until the first header is seen.
@@ -616,7 +623,7 @@ public class PortraitBean implements Serializable{
 						temp = br.readLine();
 						// Reaching end of input here ends the whole read. top3, top4 and top5 keep
 						// their previous values.
-						if(temp==null)return;
+						if(temp==null){br.close();return;}
 						str_arr = temp.split(":",2);
 						if(str_arr.length>1)this.getBrand().setTop3(str_arr[1]);
 						else this.getBrand().setTop3("");
@@ -658,6 +665,7 @@ public class PortraitBean implements Serializable{
 				// line after it for a new header.
 				temp = br.readLine();		
 			}
+			br.close();
 			
 		} catch (FileNotFoundException e) {
 			// Errors are only printed, so a partial read leaves the fields filled so far in place.

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tortanix.Console;
+import com.tortanix.app.TelecomOperator;
+import com.tortanix.facade.MerchantServer;
 import com.tortanix.util.ImgUtil;
+import com.tortanix.util.PigeonUtil;
 
 import java.io.File;
+
+import net.sf.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -89,6 +94,16 @@ public class DemosTest {
 		assertTrue(printed.contains("服务密码错误，请输入正确的服务密码"));
 		assertTrue(printed.contains("\"phonePwd\":\"pwd123\""));
 		assertTrue(printed.contains(DONE));
+	}
+
+	@Test
+	public void telecomOperatorDemoAsksForTheIdCardATaskNeeds() throws Exception {
+		String tokenId = JSONObject.fromObject(new MerchantServer().login("user", "pwd")).getString("tokenid");
+		String taskId = PigeonUtil.getUUID();
+		new TelecomOperator("").createTask(tokenId, taskId, "", "pwd123", "1", "张三", "", "", "", "");
+		String printed = Console.run(() -> TelecomOperatorDemo.updateTask(tokenId, taskId, "", "1"),
+				"110101199001010000");
+		assertTrue(printed.contains("请输入您的身份证号"));
 	}
 
 	@Test

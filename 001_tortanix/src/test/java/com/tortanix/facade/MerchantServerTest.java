@@ -1,8 +1,15 @@
 package com.tortanix.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import com.sun.net.httpserver.HttpServer;
+import com.tortanix.util.PropertiesUtil;
+
+import java.io.IOException;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.sf.json.JSONObject;
 
@@ -47,5 +54,26 @@ public class MerchantServerTest {
 		JSONObject request = new JSONObject().element("apiName", "PigeonApi").element("tokenid", "t")
 				.element("reqData", reqData);
 		assertEquals("900001", code(ms.getApiData(request.toString())));
+	}
+
+	@Test
+	public void aPostThatFailsIsTriedThreeTimesThenThrown() throws Exception {
+		HttpServer server = PlatformStandIn.start();
+		String path = new URL(PropertiesUtil.getStringValue("TrinityForceAPI")).getPath();
+		AtomicInteger attempts = new AtomicInteger();
+		server.createContext(path, exchange -> {
+			attempts.incrementAndGet();
+			throw new IOException("connection dropped");
+		});
+		JSONObject request = new JSONObject().element("apiName", "TrinityForceAPI").element("tokenid", "t")
+				.element("reqData", new JSONObject().element("meal", "TelCheck_s"));
+		try {
+			ms.getApiData(request.toString());
+			fail("no IOException");
+		} catch (IOException expected) {
+			assertEquals(3, attempts.get());
+		} finally {
+			server.removeContext(path);
+		}
 	}
 }

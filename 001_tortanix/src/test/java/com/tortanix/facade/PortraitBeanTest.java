@@ -27,6 +27,7 @@ public class PortraitBeanTest {
 		bean.setCode(code);
 		bean.setSwift_number("swift-1");
 		bean.setAuthentication(new JSONObject().element("id", "1").element("name", "张三").element("cell", "0"));
+		bean.setApplyloan(new JSONObject().element("month3", "3").element("month12", "12"));
 		bean.setScore(new JSONObject().element("brcreditpoint", "612"));
 		bean.setBrand(new JSONObject().element("top1", "a").element("top5", "e"));
 		bean.setFlag(new JSONObject().element("core", "1").element("specialList", "0").element("applyLoan", "1")
@@ -39,13 +40,14 @@ public class PortraitBeanTest {
 	}
 
 	@Test
-	public void aSavedRecordIsReadBackWithItsFlagSection() throws Exception {
+	public void aSavedRecordIsReadBackWithItsApplyLoanAndFlagSections() throws Exception {
 		filled("00").save(record.getPath());
 		PortraitBean read = new PortraitBean();
 		read.read(record.getPath());
 		assertEquals("00", read.getCode());
 		assertEquals("张三", read.getAuthentication().getName());
 		assertEquals("", read.getAuthentication().getMail());
+		assertEquals("12", read.getApplyloan().getMonth12());
 		assertEquals("612", read.getScore().getBrcreditpoint());
 		assertEquals("e", read.getBrand().getTop5());
 		assertEquals("1", read.getFlag().getCore());

@@ -52,4 +52,15 @@ public class ProgramsTest {
 		assertEquals("00", result.getString("code"));
 		assertEquals("k", result.getString("search_key"));
 	}
+
+	@Test
+	public void bizAsyncDemoRenewsAStaleTokenForTheTaskAndItsResult() {
+		JSONObject request = new JSONObject().element("apiName", "BizapiTask").element("tokenid", "stale")
+				.element("reqData", new JSONObject().element("api", "BizInvestChange").element("search_key", "k"));
+		String taskid = JSONObject.fromObject(BizAsyncDemo.genTaskid(request.toString())).getJSONObject("Task")
+				.getString("Id");
+		request.element("apiName", "BizResult").element("reqData", new JSONObject().element("taskid", taskid));
+		JSONObject result = JSONObject.fromObject(BizAsyncDemo.getAsyncResult(request.toString()));
+		assertEquals("FINISHED", result.getJSONObject("Task").getString("Status"));
+	}
 }
