@@ -39,16 +39,13 @@ public class MerchantServer extends BrApi implements Serializable {
 	 */
 	public String login(String userName, String pwd, String loginName,
 			String apiCode) throws Exception {
-		// 存储登陆返回结果
-		String login_res_str = null;
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("userName", userName);
 		paramMap.put("password", pwd);
 		paramMap.put("apiCode", apiCode);
 		// 发送登陆请求
-		login_res_str = HttpConnectionManager4.post(PropertiesUtil
+		return HttpConnectionManager4.post(PropertiesUtil
 				.containsKey(loginName) ? PropertiesUtil.getStringValue(loginName): loginName, paramMap);
-		return login_res_str;
 	}
 
 	/**
@@ -73,38 +70,37 @@ public class MerchantServer extends BrApi implements Serializable {
 			// A missing reqData gives 200001. Unparsable input, or a reqData that is not an
 			// object, falls to the catch and gives 200002.
 			if (!jsonObject.containsKey("reqData")) {
-				JSONObject jsonjsonObject2 = new JSONObject();
-				jsonjsonObject2.put("code", "200001");
-				jsonjsonObject2.put("message", "输入参数格式错误！");
-				return jsonjsonObject2.toString();
+				JSONObject errorReply = new JSONObject();
+				errorReply.put("code", "200001");
+				errorReply.put("message", "输入参数格式错误！");
+				return errorReply.toString();
 			}
-			JSONObject jsonObject1 = jsonObject.getJSONObject("reqData");
+			JSONObject reqData = jsonObject.getJSONObject("reqData");
 			String meal = "";
 			String id_photo = "";
-			if (jsonObject1.containsKey("meal")
-					&& !"".equals(jsonObject1.getString("meal"))) {
-				meal = jsonObject.getJSONObject("reqData").getString("meal");
+			if (reqData.containsKey("meal")
+					&& !"".equals(reqData.getString("meal"))) {
+				meal = reqData.getString("meal");
 			}
-			if (jsonObject1.containsKey("id_photo")
-					&& !"".equals(jsonObject1.getString("id_photo"))) {
-				id_photo = jsonObject.getJSONObject("reqData").getString(
-						"id_photo");
+			if (reqData.containsKey("id_photo")
+					&& !"".equals(reqData.getString("id_photo"))) {
+				id_photo = reqData.getString("id_photo");
 			}
 			// 204800 bytes is 200 KB (200 × 1024), counted in the platform default charset. It is
 			// only checked when meal is OCRId in any letter case.
 			if (meal.equalsIgnoreCase("OCRId")
 					&& id_photo.getBytes().length > 204800) {
-				JSONObject jsonjsonObject2 = new JSONObject();
-				jsonjsonObject2.put("code", "1000015");
-				jsonjsonObject2.put("message", "图片大小超过200kb！");
-				return jsonjsonObject2.toString();
+				JSONObject errorReply = new JSONObject();
+				errorReply.put("code", "1000015");
+				errorReply.put("message", "图片大小超过200kb！");
+				return errorReply.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			JSONObject jsonjsonObject2 = new JSONObject();
-			jsonjsonObject2.put("code", "200002");
-			jsonjsonObject2.put("message", "输入参数不是JSON格式！");
-			return jsonjsonObject2.toString();
+			JSONObject errorReply = new JSONObject();
+			errorReply.put("code", "200002");
+			errorReply.put("message", "输入参数不是JSON格式！");
+			return errorReply.toString();
 		}
 		// isRetry true starts the counter at 1, allowing up to three attempts. False starts it at
 		// 3, so a failed call is not retried.

@@ -26,18 +26,15 @@ public class MerchantServer extends BrApi implements Serializable {
 	}
 	
 	public String login(String userName, String pwd ,String loginName,String apiCode)throws Exception{
-		String login_res_str = null;
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("userName", userName);
 		paramMap.put("password", pwd);
 		paramMap.put("apiCode", apiCode);
 		
 		// loginName is either a configured property key or the login address itself
-		login_res_str = HttpConnectionManager4.post(
+		return HttpConnectionManager4.post(
 				PropertiesUtil.containsKey(loginName)?
 				PropertiesUtil.getStringValue(loginName):loginName, paramMap);
-
-		return login_res_str;
 	}
 	
 	public String getApiData(String jsonData)throws Exception{
@@ -55,36 +52,36 @@ public class MerchantServer extends BrApi implements Serializable {
 			jsonObject = JSONObject.fromObject(jsonData);
 			// A JSON object without reqData is answered with 900002, and no request is sent.
 			if(!jsonObject.containsKey("reqData")){
-				JSONObject jsonjsonObject2 = new JSONObject();
-				jsonjsonObject2.put("code", "900002");
-				jsonjsonObject2.put("message", "输入参数格式错误！");
-	            return jsonjsonObject2.toString();
+				JSONObject errorReply = new JSONObject();
+				errorReply.put("code", "900002");
+				errorReply.put("message", "输入参数格式错误！");
+	            return errorReply.toString();
 			}
-			JSONObject jsonObject1 = jsonObject.getJSONObject("reqData");
+			JSONObject reqData = jsonObject.getJSONObject("reqData");
 			String  meal = "";
 			String id_photo = "";
 			// An absent or empty meal or id_photo stays "". The size check below only applies when
 			// meal is OCRId, ignoring case.
-			if (jsonObject1.containsKey("meal")&& !"".equals(jsonObject1.getString("meal"))) {
-				meal  = jsonObject.getJSONObject("reqData").getString("meal");
+			if (reqData.containsKey("meal")&& !"".equals(reqData.getString("meal"))) {
+				meal  = reqData.getString("meal");
 			}
-			if (jsonObject1.containsKey("id_photo") && !"".equals(jsonObject1.getString("id_photo"))) {
-				id_photo = jsonObject.getJSONObject("reqData").getString("id_photo");
+			if (reqData.containsKey("id_photo") && !"".equals(reqData.getString("id_photo"))) {
+				id_photo = reqData.getString("id_photo");
 			}
 			// The limit is 200*1024 = 204800 bytes of id_photo, measured in the platform default
 			// charset.
 			if(meal.equalsIgnoreCase("OCRId") && id_photo.getBytes().length > 200*1024){
-				JSONObject jsonjsonObject2 = new JSONObject();
-				jsonjsonObject2.put("code", "900001");
-				jsonjsonObject2.put("message", "图片大小超过200kb！");
-	            return jsonjsonObject2.toString();
+				JSONObject errorReply = new JSONObject();
+				errorReply.put("code", "900001");
+				errorReply.put("message", "图片大小超过200kb！");
+	            return errorReply.toString();
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
-			JSONObject jsonjsonObject2 = new JSONObject();
-			jsonjsonObject2.put("code", "900003");
-			jsonjsonObject2.put("message", "输入参数不是JSON格式！");
-            return jsonjsonObject2.toString();
+			JSONObject errorReply = new JSONObject();
+			errorReply.put("code", "900003");
+			errorReply.put("message", "输入参数不是JSON格式！");
+            return errorReply.toString();
 		}
 		// Sends the re-serialized object, not the caller's original string.
 		return getData(jsonObject.toString(),apicode,isRetry ?1:3);
