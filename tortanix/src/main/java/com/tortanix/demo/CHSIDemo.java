@@ -25,8 +25,7 @@ public class CHSIDemo {
 	 */
 	private static String getTokenId(String username, String password, String apiCode) throws Exception {
 		MerchantServer ms = new MerchantServer();
-		String tokenId = ms.login(username, password, "LoginApi", apiCode);
-		return tokenId;
+		return ms.login(username, password, "LoginApi", apiCode);
 	}
 
 	/**

@@ -24,8 +24,7 @@ public class CreditDemo {
 
 	private static String getTokenId(String username, String password, String apiCode) throws Exception {
 		MerchantServer ms = new MerchantServer();
-		String tokenId = ms.login(username, password, "LoginApi", apiCode);
-		return tokenId;
+		return ms.login(username, password, "LoginApi", apiCode);
 	}
 
 	/**

@@ -92,9 +92,8 @@ public class TelecomOperatorDemo {
     }
 
     private static boolean getSMS(String tokenId, String taskId, String phoneNo, String requireIMG) throws Exception {
-        String data = null;
         // The "1", "0" flags differ from getImg's "0", "1"; this call requests the SMS code.
-        data = app.getLoginVerifyCode(tokenId, taskId, phoneNo, "1", "0", requireIMG);
+        String data = app.getLoginVerifyCode(tokenId, taskId, phoneNo, "1", "0", requireIMG);
         System.out.println(data);
 
         String returnCode = JSONObject.fromObject(data).getString("returnCode");
