@@ -308,7 +308,7 @@ public class PortraitBean implements Serializable{
 			String temp = null;
 			// Index of the section being read, taken from sectionNames. It stays -1, which matches
 			// no case, until the first header is seen.
-			int in_flag = -1;
+			int sectionIndex = -1;
 			StringBuffer sb = new StringBuffer();
 			String[] str_arr = new String[2];
 			// Positions in this list are the case numbers of the switch below. Reordering or
@@ -334,12 +334,12 @@ public class PortraitBean implements Serializable{
 				// dropped. An indented field line keeps its tabs in element 0, so it never matches
 				// a name.
 				str_arr = temp.split(":");
-				// in_flag is only changed on a header line. On any other line it keeps the last
+				// sectionIndex is only changed on a header line. On any other line it keeps the last
 				// section index.
-				if(sectionNames.indexOf(str_arr[0])>=0)in_flag = sectionNames.indexOf(str_arr[0]);
+				if(sectionNames.indexOf(str_arr[0])>=0)sectionIndex = sectionNames.indexOf(str_arr[0]);
 				// Each case reads a fixed number of following lines, in the field order save()
 				// writes. An extra or missing line shifts every later field.
-				switch (in_flag) {
+				switch (sectionIndex) {
 					case 0:
 						temp  = br.readLine();
 						str_arr = temp.split(":",2);
